@@ -51,16 +51,23 @@ public abstract class AppTest {
 		return Robolectric.buildActivity(expected, intent).setup().get();
 	}
 
-	static void clickRow(Activity a, int listId, int position) {
-		shadowOf((ListView) a.findViewById(listId)).performItemClick(position);
+	/** Taps a row of the screen's list and returns the screen that the tap opens. */
+	static <T extends Activity> T open(Activity screen, int position, Class<T> expected) {
+		int list = screen instanceof SectionMenu ? R.id.iconMenu : R.id.categoryList;
+		shadowOf((ListView) screen.findViewById(list)).performItemClick(position);
+		return next(screen, expected);
 	}
 
 	static String title(Activity a) {
 		return ((TextView) a.findViewById(R.id.title)).getText().toString();
 	}
 
+	static WebView webView(Activity a) {
+		return (WebView) a.findViewById(R.id.categoryList);
+	}
+
 	static String html(Activity a) {
-		return shadowOf((WebView) a.findViewById(R.id.categoryList)).getLastLoadDataWithBaseURL().data;
+		return shadowOf(webView(a)).getLastLoadDataWithBaseURL().data;
 	}
 
 	static View tab(Activity a, int n) {
