@@ -120,8 +120,7 @@ public class CategoryMenu extends Activity
     
     @Override
 	 public boolean onKeyDown( int keyCode, KeyEvent event ) {
-	 	// Menu, Back and D-pad left all go back. Every key returns true, so no key reaches the
-	 	// default handling.
+	 	// Menu, Back and D-pad left all go back. Other keys get the default handling.
 	 	switch( keyCode )
 		{
 	 		case KeyEvent.KEYCODE_MENU:
@@ -130,7 +129,7 @@ public class CategoryMenu extends Activity
 				appManager.getSingleton().Back();
 				return true;
 			default:
-				return true;
+				return super.onKeyDown( keyCode, event );
 		 }
 	 }
 }

@@ -1,6 +1,7 @@
 package ani.android.frameworkapp;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -32,10 +33,13 @@ public class CustomWebviewclient extends WebViewClient {
                 
         }else 
         {
-        	// startActivity throws ActivityNotFoundException if no installed app handles the URL.
+        	// If no installed app handles the URL, the tap does nothing.
         	Intent i = new Intent(android.content.Intent.ACTION_VIEW);
         	i.setData(Uri.parse(url));
-        	_a.startActivity(i);
+        	try {
+        		_a.startActivity(i);
+        	} catch (ActivityNotFoundException e) {
+        	}
         }
 
          return true; 

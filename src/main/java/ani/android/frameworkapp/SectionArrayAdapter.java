@@ -37,7 +37,7 @@ public class SectionArrayAdapter extends ArrayAdapter<Section> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) { 
 		View row = convertView;
-		// Recycled rows are reused as they are; a new row is inflated only when none is passed in.
+		// A new row is inflated only when no recycled one is passed in.
 		if(row == null)
 		{
 			LayoutInflater inflater= (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -62,6 +62,10 @@ public class SectionArrayAdapter extends ArrayAdapter<Section> {
 			}
 		}
 			
+		// A recycled row may keep the first or last row's styling, so each row starts plain.
+		ItemName.setTextColor(Color.BLACK);
+		((ImageView)row.findViewById(R.id.arrow)).setImageResource(R.drawable.forward);
+		
 		// With a single row, position 0 takes this branch, so the last-row styling is not applied.
 		if(position==0){
 			ItemName.setTextColor(Color.RED);

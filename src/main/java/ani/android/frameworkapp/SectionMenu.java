@@ -70,8 +70,7 @@ public class SectionMenu extends Activity {
      
     @Override 
     public boolean onKeyDown(int keycode, KeyEvent e) {
-        // Menu, D-pad left and Back all close the menu. Returning true consumes every key,
-        // including ones not handled here.
+        // Menu, D-pad left and Back all close the menu. Other keys get the default handling.
         switch(keycode) {
 	        case KeyEvent.KEYCODE_MENU:
 	     		finish();
@@ -82,6 +81,8 @@ public class SectionMenu extends Activity {
 	        case KeyEvent.KEYCODE_BACK:
 	        	finish();
 	        	break;
+	        default:
+	        	return super.onKeyDown(keycode, e);
         }
         return true;
     }

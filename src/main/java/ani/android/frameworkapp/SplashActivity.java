@@ -13,6 +13,9 @@ public class SplashActivity extends Activity {
 	 */
 	SplashActivity SA;
 	
+	/** Holds the pending switch to the menu, cancelled if the splash is destroyed first. */
+	Handler handler;
+	
 	@Override
 	public void onResume() {
 	    super.onResume();
@@ -29,7 +32,7 @@ public class SplashActivity extends Activity {
 	    // Content is loaded before the timer starts so SectionMenu finds the sections ready.
 	    am.initContent(this);
     	
-    	Handler handler = new Handler();
+    	handler = new Handler();
     	// After 2000 ms the menu opens and the splash finishes, so Back does not return to it.
     	handler.postDelayed(new Runnable() {
     		@Override
@@ -40,5 +43,11 @@ public class SplashActivity extends Activity {
     			finish();
     			}
     		}, 2000);
+	}
+
+	@Override
+	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

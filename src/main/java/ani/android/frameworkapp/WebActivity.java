@@ -106,7 +106,7 @@ public class WebActivity extends Activity {
     @Override 
     public boolean onKeyDown(int keycode, KeyEvent e) {
         // All three keys act the same: direct pages go to the main menu, and other pages step back
-        // one level.
+        // one level. Other keys get the default handling.
         switch(keycode) {
         	case KeyEvent.KEYCODE_MENU:
 	            if(isDirect)
@@ -138,6 +138,8 @@ public class WebActivity extends Activity {
 	                appManager.getSingleton().Back();                
 	            }  
 	            break;
+	        default:
+	        	return super.onKeyDown(keycode, e);
         }
         return true;
     }

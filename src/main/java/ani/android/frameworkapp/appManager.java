@@ -7,6 +7,7 @@ import android.view.View;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -196,8 +197,7 @@ public class appManager {
 	}
 	
 	/**
-	 * Stack of pages shown in webActivity, with numSubCats as its depth. A ninth push runs past
-	 * the array.
+	 * Stack of pages shown in webActivity, with numSubCats as its depth. Jump grows it when full.
 	 */
 	SubCategory SubCats[] = new SubCategory[8];
 	
@@ -296,6 +296,8 @@ public class appManager {
 			SubCategory SC = sections[j].select(title);
 			if(SC!=null)
 			{
+				if(numSubCats == SubCats.length)
+					SubCats = Arrays.copyOf(SubCats, numSubCats * 2);
 				SubCats[numSubCats] = SC;		
 				webActivity.push(j,SubCats[numSubCats].title, SubCats[numSubCats].getHTML());
 				numSubCats++;

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest extends AppTest {
@@ -60,12 +61,32 @@ public class LinksTest extends AppTest {
 	}
 
 	@Test
+	public void moreThanEightJumpsInARowStepBackOneByOne() {
+		WebActivity page = openPage(0, 0);
+		follow(page, "xxx:rpos");
+		for (int i = 0; i < 8; i++)
+			follow(page, i % 2 == 0 ? "xxx:res" : "xxx:sho");
+		assertEquals("Treatment", title(page));
+		for (int i = 0; i < 8; i++)
+			key(page, KeyEvent.KEYCODE_BACK);
+		assertEquals("Unconscious, breathing", title(page));
+		key(page, KeyEvent.KEYCODE_BACK);
+		assertEquals("Check for danger", title(page));
+		assertFalse(page.isFinishing());
+	}
+
+	@Test
 	public void otherLinksOpenInAnotherApp() {
 		WebActivity page = openPage(4, 0);
 		follow(page, "https://www.example.org/first-aid");
 		Intent view = shadowOf(page).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("https://www.example.org/first-aid", view.getDataString());
+		assertEquals("Emergency numbers", title(page));
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		follow(page, "https://www.example.org/first-aid");
+		assertNull(shadowOf(page).getNextStartedActivity());
 		assertEquals("Emergency numbers", title(page));
 	}
 }

@@ -41,6 +41,12 @@ public class SectionMenuTest extends AppTest {
 		assertEquals(Color.rgb(0, 113, 80), ((ColorDrawable) last.getBackground()).getColor());
 		assertNull(((ImageView) last.findViewById(R.id.sectionListIcon)).getDrawable());
 		assertNull(((ImageView) last.findViewById(R.id.arrow)).getDrawable());
+
+		View recycled = list.getAdapter().getView(2, last, list);
+		assertEquals(Color.BLACK, ((TextView) recycled.findViewById(R.id.sectionListText)).getCurrentTextColor());
+		assertEquals(Color.WHITE, ((ColorDrawable) recycled.getBackground()).getColor());
+		assertEquals(R.drawable.iconbone, shadowOf(((ImageView) recycled.findViewById(R.id.sectionListIcon)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.forward, shadowOf(((ImageView) recycled.findViewById(R.id.arrow)).getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
