@@ -130,12 +130,12 @@ public class appManager {
 			if(currentCat.getsubcategories().length!=1)
 			{
 				Intent i = new Intent().setClass(parent, CategoryMenu.class);
-				i.putExtra("Title", ((Category)currentCat).title);
+				i.putExtra("Title", currentCat.title);
 				parent.startActivity(i);
 			}
 			else
 			{
-				SubCats[numSubCats] = ((Category)currentCat).getsubcategories()[numSubCats];			
+				SubCats[numSubCats] = currentCat.getsubcategories()[numSubCats];			
 				
 				Intent i = new Intent().setClass(parent, WebActivity.class);
 				i.putExtra("Title", SubCats[numSubCats].title);
