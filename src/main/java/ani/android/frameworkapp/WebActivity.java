@@ -1,6 +1,7 @@
 package ani.android.frameworkapp;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -96,8 +97,8 @@ public class WebActivity extends Activity {
 				hilit.setOnClickListener(null);
 			}
 			else{
-				img.setColorFilter(0xFFFFFFFF,PorterDuff.Mode.MULTIPLY);
-				txt.setTextColor(0xFFFFFFFF);
+				img.setColorFilter(Color.WHITE,PorterDuff.Mode.MULTIPLY);
+				txt.setTextColor(Color.WHITE);
 				hilit.setOnClickListener(appManager.getSingleton().bottomBarHandler);
 			}
 		}

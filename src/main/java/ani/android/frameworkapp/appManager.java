@@ -331,7 +331,7 @@ public class appManager {
 	 */
 	public void directSection(int i) {
 		MainMenu(); // Reset navigation state before selecting the section
-		// i is an ASCII digit; subtracting '0' (48) gives the section index
-		select(i-48, SectionActivity);
+		// i is an ASCII digit; subtracting '0' gives the section index
+		select(i - '0', SectionActivity);
 	}	
 }
