@@ -58,14 +58,14 @@ public class CategoryMenu extends Activity
 		    }
 	    };
 	    
-	    ImageButton ib1 = (ImageButton) findViewById( R.id.backImg );
-    	TextView tv1 = (TextView) findViewById( R.id.backText );
+	    ImageButton backImg = (ImageButton) findViewById( R.id.backImg );
+    	TextView backText = (TextView) findViewById( R.id.backText );
 	    
-	    ib1.setOnClickListener( onClickHandler );
-	    tv1.setOnClickListener( onClickHandler );
+	    backImg.setOnClickListener( onClickHandler );
+	    backText.setOnClickListener( onClickHandler );
 	    
-	    ImageButton ib2 = (ImageButton) findViewById( R.id.backButton );
-	    ib2.setOnClickListener( appManager.getSingleton().backtoMenuHandler );
+	    ImageButton backButton = (ImageButton) findViewById( R.id.backButton );
+	    backButton.setOnClickListener( appManager.getSingleton().backtoMenuHandler );
 	    
         TextView t = (TextView) findViewById( R.id.title );
         t.setText( getIntent().getStringExtra( "Title" ) );
@@ -113,8 +113,8 @@ public class CategoryMenu extends Activity
         //Hide the back button on the top-level category menu
         if (appManager.getSingleton().SubCategoryActivity == null)
         {
-        	ib1.setVisibility( View.INVISIBLE );
-		    tv1.setVisibility( View.INVISIBLE );
+        	backImg.setVisibility( View.INVISIBLE );
+		    backText.setVisibility( View.INVISIBLE );
         }
     }
     

@@ -10,11 +10,11 @@ import android.webkit.WebViewClient;
 public class CustomWebviewclient extends WebViewClient {
      
  	
-	private Activity _a;
+	private Activity activity;
 	
 	CustomWebviewclient( Activity a )
 	{
-	   _a = a;
+	   activity = a;
     }
      
      /**
@@ -37,7 +37,7 @@ public class CustomWebviewclient extends WebViewClient {
         	Intent i = new Intent(android.content.Intent.ACTION_VIEW);
         	i.setData(Uri.parse(url));
         	try {
-        		_a.startActivity(i);
+        		activity.startActivity(i);
         	} catch (ActivityNotFoundException e) {
         	}
         }

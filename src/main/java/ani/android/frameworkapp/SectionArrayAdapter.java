@@ -76,8 +76,8 @@ public class SectionArrayAdapter extends ArrayAdapter<Section> {
 			Img.setImageDrawable(null);
 			row.setBackgroundColor(Color.rgb(0,113,80));
 			
-			ImageView Img2 =(ImageView)row.findViewById(R.id.arrow); 
-			Img2.setImageDrawable(null);
+			ImageView arrow =(ImageView)row.findViewById(R.id.arrow); 
+			arrow.setImageDrawable(null);
 		}
 		return row;
 	}
