@@ -64,7 +64,8 @@ public class SectionArrayAdapter extends ArrayAdapter<Section> {
 			
 		// A recycled row may keep the first or last row's styling, so each row starts plain.
 		ItemName.setTextColor(Color.BLACK);
-		((ImageView)row.findViewById(R.id.arrow)).setImageResource(R.drawable.forward);
+		ImageView arrow =(ImageView)row.findViewById(R.id.arrow); 
+		arrow.setImageResource(R.drawable.forward);
 		
 		// With a single row, position 0 takes this branch, so the last-row styling is not applied.
 		if(position==0){
@@ -75,8 +76,6 @@ public class SectionArrayAdapter extends ArrayAdapter<Section> {
 			ItemName.setTextColor(Color.WHITE);
 			Img.setImageDrawable(null);
 			row.setBackgroundColor(Color.rgb(0,113,80));
-			
-			ImageView arrow =(ImageView)row.findViewById(R.id.arrow); 
 			arrow.setImageDrawable(null);
 		}
 		return row;
